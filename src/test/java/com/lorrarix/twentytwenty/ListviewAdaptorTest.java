@@ -74,19 +74,16 @@ public class ListviewAdaptorTest {
         assertEquals(url, open(intent));
     }
 
+    static void assertOpensOnly(Class<?> view, String url, List<Intent> started) throws Exception {
+        assertEquals(1, started.size());
+        assertOpens(view, url, started.get(0));
+    }
+
     @Test
     public void dailyCalendarOpensTheMonthOfTheYear() throws Exception {
-        List<Intent> started = click("Daily Calendar", 2019, Calendar.OCTOBER);
-        assertEquals(1, started.size());
-        assertOpens(monthview.class, ASSET + "octne.html", started.get(0));
-
-        started = click("Daily Calendar", 2020, Calendar.OCTOBER);
-        assertEquals(1, started.size());
-        assertOpens(monthview.class, ASSET + "octwo.html", started.get(0));
-
-        started = click("Daily Calendar", 2020, Calendar.MARCH);
-        assertEquals(1, started.size());
-        assertOpens(monthview.class, ASSET + "marchwo.html", started.get(0));
+        assertOpensOnly(monthview.class, ASSET + "octne.html", click("Daily Calendar", 2019, Calendar.OCTOBER));
+        assertOpensOnly(monthview.class, ASSET + "octwo.html", click("Daily Calendar", 2020, Calendar.OCTOBER));
+        assertOpensOnly(monthview.class, ASSET + "marchwo.html", click("Daily Calendar", 2020, Calendar.MARCH));
     }
 
     @Test
@@ -102,27 +99,18 @@ public class ListviewAdaptorTest {
 
     @Test
     public void holidaysListsOpensTheHolidaysOfTheMonth() throws Exception {
-        List<Intent> started = click("Holidays Lists", 2019, Calendar.NOVEMBER);
-        assertEquals(1, started.size());
-        assertOpens(monthview.class, ASSET + "holinovn.html", started.get(0));
-
-        started = click("Holidays Lists", 2020, Calendar.AUGUST);
-        assertEquals(1, started.size());
-        assertOpens(monthview.class, ASSET + "holiaugt.html", started.get(0));
+        assertOpensOnly(monthview.class, ASSET + "holinovn.html", click("Holidays Lists", 2019, Calendar.NOVEMBER));
+        assertOpensOnly(monthview.class, ASSET + "holiaugt.html", click("Holidays Lists", 2020, Calendar.AUGUST));
     }
 
     @Test
     public void calendar2020OpensJanuaryInMonthviewtwo() throws Exception {
-        List<Intent> started = click("2020 Calendar", 2019, Calendar.OCTOBER);
-        assertEquals(1, started.size());
-        assertOpens(monthviewtwo.class, ASSET + "janwo.html", started.get(0));
+        assertOpensOnly(monthviewtwo.class, ASSET + "janwo.html", click("2020 Calendar", 2019, Calendar.OCTOBER));
     }
 
     @Test
     public void otherDetailsOpensTheRemotePageInMonthviewtwo() throws Exception {
-        List<Intent> started = click("Other Details", 2020, Calendar.MARCH);
-        assertEquals(1, started.size());
-        assertOpens(monthviewtwo.class, "https://calendar-assets.example/otherone.html", started.get(0));
+        assertOpensOnly(monthviewtwo.class, "https://calendar-assets.example/otherone.html", click("Other Details", 2020, Calendar.MARCH));
     }
 
     @Test
