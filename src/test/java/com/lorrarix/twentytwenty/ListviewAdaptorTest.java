@@ -37,7 +37,7 @@ public class ListviewAdaptorTest {
         activity = Robolectric.setupActivity(MainActivity2.class);
     }
 
-    /** Binds the row with this title on the given day of the month (Calendar.JANUARY based), clicks it and returns what it started. */
+    /** Binds the row with this title on the 15th of the given month (Calendar.JANUARY based) and year, clicks it and returns what it started. */
     List<Intent> click(String title, int year, int month) {
         ListView listView = activity.findViewById(R.id.listview);
         try (MockedStatic<Calendar> calendar = mockStatic(Calendar.class, CALLS_REAL_METHODS)) {
