@@ -71,8 +71,8 @@ public class ListviewAdaptor extends BaseAdapter{
         viewHolder.icon.setImageResource(modelList.get(position).getIcon());
         viewHolder.title.setText(modelList.get(position).getTitle());
         viewHolder.description.setText(modelList.get(position).getDescription());
-        // The date is taken in GMT, not the device's zone, so close to midnight it can fall on a
-        // different day, or a different month, than local time.
+        // The calendar is in GMT, but dateFormat below formats in the device's zone, so the date is
+        // the local one.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         // English month abbreviations are matched below, so format with an English locale
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MMM/yyyy", Locale.ENGLISH);
@@ -171,16 +171,15 @@ public class ListviewAdaptor extends BaseAdapter{
                     if(currentDate != null && currentDate.contains("2021")){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lorrarix.twentytwenty"));
-                        // An exception from starting the store page is caught, so the click cannot
-                        // crash the list.
+                        // If the store page cannot be started, the market link is started instead.
                         try {context.startActivity(intent);}
-                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty"));}
+                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty")); context.startActivity(intent);}
                     }
                     if(currentDate != null && currentDate.contains("2022")){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lorrarix.twentytwenty"));
                         try {context.startActivity(intent);}
-                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty"));}
+                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty")); context.startActivity(intent);}
                     }
                 }
                 // Always opens the January asset in monthviewtwo, whatever the current date.
@@ -272,13 +271,13 @@ public class ListviewAdaptor extends BaseAdapter{
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lorrarix.twentytwenty"));
                         try {context.startActivity(intent);}
-                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty"));}
+                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty")); context.startActivity(intent);}
                     }
                     if(currentDate != null && currentDate.contains("2022")){
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lorrarix.twentytwenty"));
                         try {context.startActivity(intent);}
-                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty"));}
+                        catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty")); context.startActivity(intent);}
                     }
                 }
                 if(modelList.get(position).getTitle().equals("Other Details")){
@@ -301,7 +300,7 @@ public class ListviewAdaptor extends BaseAdapter{
                 if(modelList.get(position).getTitle().equals("Rate on Playstore")){
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.lorrarix.twentytwenty"));
-                    try {context.startActivity(intent);}catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty"));}
+                    try {context.startActivity(intent);}catch (Exception e) {intent.setData(Uri.parse("market://details?id=com.lorrarix.twentytwenty")); context.startActivity(intent);}
                 }
             }
         });
