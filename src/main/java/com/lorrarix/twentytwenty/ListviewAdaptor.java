@@ -60,9 +60,9 @@ public class ListviewAdaptor extends BaseAdapter{
         if (convertView == null){
             viewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.list_row,null);
-            viewHolder.icon= (ImageView) convertView.findViewById(R.id.icon);
-            viewHolder.title= (TextView) convertView.findViewById(R.id.title);
-            viewHolder.description= (TextView) convertView.findViewById(R.id.description);
+            viewHolder.icon= convertView.findViewById(R.id.icon);
+            viewHolder.title= convertView.findViewById(R.id.title);
+            viewHolder.description= convertView.findViewById(R.id.description);
             // Storing the holder as the tag lets a recycled row skip the findViewById lookups.
             convertView.setTag(viewHolder);
         }else {

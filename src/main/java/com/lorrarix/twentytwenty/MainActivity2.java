@@ -44,7 +44,7 @@ ListviewAdaptor listviewAdaptor;
                 R.drawable.rate1,
                 R.drawable.share1
         };
-        listView = (ListView)findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         // title, description and icon are parallel arrays: index i builds row i. The loop runs
         // over title's length, so the other two need at least as many entries.
         for (int i=0; i<title.length; i++){
